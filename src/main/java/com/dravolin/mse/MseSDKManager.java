@@ -8,6 +8,7 @@ package com.dravolin.mse;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
@@ -97,6 +98,6 @@ public class MseSDKManager {
     }
 
     public static String readString(String key) {
-        return application.getSharedPreferences(PREFS_NAME, 0).getString(key, "");
+        return application.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString(key, "");
     }
 }

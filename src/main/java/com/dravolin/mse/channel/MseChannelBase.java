@@ -11,6 +11,7 @@ package com.dravolin.mse.channel;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -222,7 +223,7 @@ abstract public class MseChannelBase implements MseLifeCallback {
 
         String writeVal = accept ? "1" : "0";
         // Stores 1 or 0 under the same key that LoadAcceptAdsPolicy reads back.
-        MseSDKManager.writeString("MseAdsPolicy", writeVal, 0);
+        MseSDKManager.writeString("MseAdsPolicy", writeVal, Context.MODE_PRIVATE);
 
         SetAcceptAdsPolicyExtra(accept);
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 
 import com.dravolin.mse.MseLifeCallback;
@@ -127,10 +128,10 @@ public class MseChannelTest {
     public void loadsAdsPolicyFromStoredValue() {
         channel.LoadAcceptAdsPolicy();
         assertFalse(channel.IsAcceptAdsPolicy());
-        MseSDKManager.writeString("MseAdsPolicy", "1", 0);
+        MseSDKManager.writeString("MseAdsPolicy", "1", Context.MODE_PRIVATE);
         channel.LoadAcceptAdsPolicy();
         assertTrue(channel.IsAcceptAdsPolicy());
-        MseSDKManager.writeString("MseAdsPolicy", "0", 0);
+        MseSDKManager.writeString("MseAdsPolicy", "0", Context.MODE_PRIVATE);
         channel.LoadAcceptAdsPolicy();
         assertFalse(channel.IsAcceptAdsPolicy());
     }
